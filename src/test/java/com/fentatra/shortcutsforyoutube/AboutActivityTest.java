@@ -79,6 +79,11 @@ public class AboutActivityTest {
         assertEquals("SimpleCropView", text(library, R.id.name));
         assertEquals(View.VISIBLE, library.findViewById(R.id.url).getVisibility());
         assertEquals("Licensed under: The MIT License", text(library, R.id.licence_type));
+
+        View recycledNotice = list.getAdapter().getView(2, notice, list);
+        assertEquals("Picasso", text(recycledNotice, R.id.name));
+        assertEquals(View.VISIBLE, recycledNotice.findViewById(R.id.url).getVisibility());
+        assertEquals(View.VISIBLE, recycledNotice.findViewById(R.id.licence_type).getVisibility());
     }
 
     @Test

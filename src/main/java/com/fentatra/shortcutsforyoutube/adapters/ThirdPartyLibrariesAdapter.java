@@ -81,13 +81,17 @@ public class ThirdPartyLibrariesAdapter extends BaseAdapter {
         holder.licenceType.setText(data.get(position).getLicencedUnder());
 
         // Entries created without a URL or licence, such as the first and last notice rows, are
-        // meant to show only their name.
+        // meant to show only their name; a recycled notice row shows both again for a library.
         if(holder.url.getText() == ""){
             holder.url.setVisibility(View.GONE);
+        } else {
+            holder.url.setVisibility(View.VISIBLE);
         }
 
         if(holder.licenceType.getText() == ""){
             holder.licenceType.setVisibility(View.GONE);
+        } else {
+            holder.licenceType.setVisibility(View.VISIBLE);
         }
 
         return convertView;
