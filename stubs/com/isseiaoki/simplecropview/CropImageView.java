@@ -38,10 +38,6 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
-    public CropMode getCropMode() {
-        return cropMode;
-    }
-
     /**
      * The bitmap shown, or null when the view shows none.
      */

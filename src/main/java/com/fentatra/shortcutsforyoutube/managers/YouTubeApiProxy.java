@@ -19,7 +19,6 @@ import com.fentatra.shortcutsforyoutube.enums.ChannelType;
 import com.fentatra.shortcutsforyoutube.tools.LogHelper;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Thin wrapper over the YouTube Data API that fetches the snippet part of one video, playlist or
@@ -40,7 +39,8 @@ public class YouTubeApiProxy {
                 @Override
                 public void initialize(HttpRequest hr) throws IOException {
                 }
-            }).setYouTubeRequestInitializer(new YouTubeRequestInitializer(apiKey)).setApplicationName(appName)
+            }).setRootUrl(System.getProperty("youtube.api.root", YouTube.DEFAULT_ROOT_URL))
+                    .setYouTubeRequestInitializer(new YouTubeRequestInitializer(apiKey)).setApplicationName(appName)
                     .build();
         } catch (Exception ex) {
             Log.d("YTS", "Error by inicializing YouTube API", ex);
@@ -86,20 +86,16 @@ public class YouTubeApiProxy {
         }
 
 
-        // Unlike the video and channel lookups, a failed request leaves responseByAPI null here
-        // and this line throws, and an empty list makes get(0) throw.
-        List<Playlist> playListItems = responseByAPI.getItems();
-
-        if (playListItems.isEmpty()) {
+        // As in the video and channel lookups, a failed request and an empty item list both map
+        // to a null result.
+        if (responseByAPI == null || responseByAPI.getItems().isEmpty()) {
             Log.d("YTS", "Reseponse from YT API is empty for playlist");
-        }
-
-        if (playListItems.size() == 0) {
             LogHelper.logE("Unable to fetch playlist info for playlistID = " + plalistID);
+            return null;
         }
 
 
-        return playListItems.get(0);
+        return responseByAPI.getItems().get(0);
     }
 
     public Channel getChannelInfoByID(ChannelInfo channelInfo) {

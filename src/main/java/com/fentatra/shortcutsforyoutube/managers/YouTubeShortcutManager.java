@@ -124,7 +124,11 @@ public class YouTubeShortcutManager {
             @Override
             public void process(Playlist playlist) {
 
-                // No null check here, so a failed playlist lookup throws on this line.
+                // A null playlist means the lookup failed; the delegate is then never called.
+                if(playlist == null){
+                    LogHelper.logD("Nepodarilo sa stiahnuť informácie o playliste");
+                    return;
+                }
                 ThumbnailDetails thumbnail = playlist.getSnippet().getThumbnails();
                 String thumbnailURL = getThumbnailURL(thumbnail);
                 String name = playlist.getSnippet().getTitle();
@@ -147,7 +151,11 @@ public class YouTubeShortcutManager {
             @Override
             public void process(Channel channel) {
 
-                // No null check here, so a failed channel lookup throws on this line.
+                // A null channel means the lookup failed; the delegate is then never called.
+                if(channel == null){
+                    LogHelper.logD("Nepodarilo sa stiahnuť informácie o kanali");
+                    return;
+                }
                 ThumbnailDetails thumbnail = channel.getSnippet().getThumbnails();
                 String thumbnailURL = getThumbnailURL(thumbnail);
                 String name = channel.getSnippet().getTitle();
