@@ -34,8 +34,9 @@ import java.util.Map;
  * Stand-in for the YouTube Data API v3 server, which can't be had here: a small working
  * replacement on the JDK's HTTP server at 127.0.0.1. It answers GET youtube/v3/videos, playlists
  * and channels with part=snippet, in the API's list-response form, with the items of a catalogue
- * file that match the ids asked for (channels also by forUsername), and serves the thumbnail
- * images beside that file at thumbnails/; the thumbnail URLs in its answers point at itself.
+ * file that match the ids asked for (channels also by forUsername, and with no items field when
+ * none matches), and serves the thumbnail images beside that file at thumbnails/; the thumbnail
+ * URLs in its answers point at itself.
  */
 public class YouTubeApiServer {
 
@@ -110,8 +111,10 @@ public class YouTubeApiServer {
             if (query.containsKey("forUsername")) {
                 ids = Arrays.asList(String.valueOf(catalogue.userNames.get(query.get("forUsername"))));
             }
+            // Like the API's channels list, an answer that matches no channel has no items field.
+            List<Channel> found = find(catalogue.channels, ids);
             sendJson(exchange, new ChannelListResponse().setKind("youtube#channelListResponse")
-                    .setItems(find(catalogue.channels, ids)));
+                    .setItems(found.isEmpty() ? null : found));
         } else {
             sendError(exchange, 404, "Not found");
         }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,7 +114,9 @@ public class ShortcutJobTest {
                 {"https://www.youtube.com/watch?v=Hb3tR8wZ1cE&t=5", "Cat plays the piano"},
                 {"https://www.youtube.com/playlist?list=PLq9sWm4Xy2Tn7Rb5Kd0Ve3Hj6Lc8Fa1G", "Cooking for beginners"},
                 {"https://www.youtube.com/channel/UCk3Pz8QwX5nT2rY7mB4vL9s", "Daily Science"},
-                {"https://www.youtube.com/user/ShortcutsDemo", "Shortcuts Demo"}};
+                {"https://www.youtube.com/user/ShortcutsDemo", "Shortcuts Demo"},
+                {"https://www.youtube.com/playlist?list=PLq9sWm4Xy2Tn7Rb5Kd0Ve3Hj6Lc8Fa1G&si=Ab1", "Cooking for beginners"},
+                {"https://www.youtube.com/channel/UCk3Pz8QwX5nT2rY7mB4vL9s?sub_confirmation=1", "Daily Science"}};
         for (String[] linkAndTitle : linksAndTitles) {
             MainActivity activity = shareAndFetch(linkAndTitle[0]);
             assertEquals(linkAndTitle[1], name(activity));
@@ -179,13 +182,18 @@ public class ShortcutJobTest {
     public void unknownVideoPlaylistOrChannelLeavesNameEmpty() throws Exception {
         String[] links = {"https://youtu.be/Zz0Zz0Zz0Zz",
                 "https://www.youtube.com/playlist?list=PLunknown",
-                "https://www.youtube.com/channel/UCunknown"};
+                "https://www.youtube.com/channel/UCunknown",
+                "https://www.youtube.com/user/NoSuchUser"};
         for (String link : links) {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class, MainActivityTest.share(link)).setup().get();
             shadowOf(getMainLooper()).idle();
             assertEquals("", name(activity));
             assertNull(((CropImageView) activity.findViewById(R.id.mainActivity_cropImageView)).getImageBitmap());
             assertFalse(activity.isFinishing());
+        }
+        // A lookup that finds nothing ends in the task's own null path, not in an exception.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SFYT")) {
+            assertNull(item.msg, item.throwable);
         }
     }
 }

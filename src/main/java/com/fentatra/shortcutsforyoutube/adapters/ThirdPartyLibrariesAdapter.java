@@ -82,13 +82,13 @@ public class ThirdPartyLibrariesAdapter extends BaseAdapter {
 
         // Entries created without a URL or licence, such as the first and last notice rows, are
         // meant to show only their name; a recycled notice row shows both again for a library.
-        if(holder.url.getText() == ""){
+        if(holder.url.getText().length() == 0){
             holder.url.setVisibility(View.GONE);
         } else {
             holder.url.setVisibility(View.VISIBLE);
         }
 
-        if(holder.licenceType.getText() == ""){
+        if(holder.licenceType.getText().length() == 0){
             holder.licenceType.setVisibility(View.GONE);
         } else {
             holder.licenceType.setVisibility(View.VISIBLE);

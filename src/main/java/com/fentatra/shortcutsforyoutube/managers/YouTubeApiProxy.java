@@ -118,7 +118,8 @@ public class YouTubeApiProxy {
             Log.d("YTS", "Could not call YouTubeAPI : ", ex);
         }
 
-        if (responseByAPI == null || responseByAPI.getItems().isEmpty()) {
+        // An answer that matches no channel, such as an unknown legacy username, has no items.
+        if (responseByAPI == null || responseByAPI.getItems() == null || responseByAPI.getItems().isEmpty()) {
             Log.d("YTS", "Reseponse from YT API is empty for channel");
             return null;
         }

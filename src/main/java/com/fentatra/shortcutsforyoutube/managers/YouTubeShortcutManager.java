@@ -179,7 +179,8 @@ public class YouTubeShortcutManager {
         try{
             String playListMark = "?list=";
             int listposition = url.indexOf(playListMark);
-            String result = url.substring(listposition + playListMark.length());
+            // The ID ends at the next parameter or fragment, as in "?list=ID&si=...".
+            String result = url.substring(listposition + playListMark.length()).split("[&#]")[0];
             return result;
 
         }
@@ -190,8 +191,8 @@ public class YouTubeShortcutManager {
 
     /**
      * "/channel/" wins when a URL holds both markers, since it is checked last. For "/c/" URLs
-     * neither marker matches, the type stays unset and the mark is empty, so the whole URL becomes
-     * the ID.
+     * neither marker matches, the type stays unset and the mark is empty, so the whole URL up to
+     * its query becomes the ID.
      */
     private ChannelInfo getChannelInfoFromURL(String url) throws Exception {
         ChannelInfo channel = new ChannelInfo();
@@ -207,7 +208,7 @@ public class YouTubeShortcutManager {
         try{
 
             int channelPosition = url.indexOf(channelMark);
-            String result = url.substring(channelPosition + channelMark.length());
+            String result = url.substring(channelPosition + channelMark.length()).split("[?&#]")[0];
             channel.channelID = result;
             return channel;
 
