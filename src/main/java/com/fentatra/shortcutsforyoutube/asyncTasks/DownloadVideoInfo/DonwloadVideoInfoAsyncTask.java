@@ -16,15 +16,15 @@ public class DonwloadVideoInfoAsyncTask extends AsyncTask<DownloadVideoInfoReque
     }
 
     @Override
-    protected Video doInBackground(DownloadVideoInfoRequest... downloadPlayListInfoRequests) {
+    protected Video doInBackground(DownloadVideoInfoRequest... downloadVideoInfoRequests) {
 
         // Only the first request is read; any extra requests passed are ignored.
-        DownloadVideoInfoRequest request = downloadPlayListInfoRequests[0];
+        DownloadVideoInfoRequest request = downloadVideoInfoRequests[0];
         // A new proxy is created for each run from the request's app name.
         YouTubeApiProxy youTubeApiProxy = new YouTubeApiProxy(request.appName);
 
-        Video playListInfo = youTubeApiProxy.getVideoInfoByID(request.videoID);
-        return playListInfo;
+        Video videoInfo = youTubeApiProxy.getVideoInfoByID(request.videoID);
+        return videoInfo;
     }
 
     @Override
