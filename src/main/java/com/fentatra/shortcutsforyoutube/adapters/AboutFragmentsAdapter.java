@@ -60,8 +60,7 @@ public class AboutFragmentsAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment APIDetails = data.get(position);
-        return APIDetails;
+        return data.get(position);
     }
 
     @Override

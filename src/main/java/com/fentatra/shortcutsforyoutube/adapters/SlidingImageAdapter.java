@@ -70,6 +70,6 @@ public class SlidingImageAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // A page matches only the exact frame created for it, compared by reference.
-        return view == (FrameLayout) object;
+        return view == object;
     }
 }
