@@ -42,9 +42,9 @@ public class SlidingImageAdapter extends PagerAdapter {
             // Inflated without attaching so it can be inserted at index 0 below.
             fl = (FrameLayout) inflater.inflate(R.layout.slidingimages_layout, view, false);
 
-            ImageView mv = (ImageView) fl.findViewById(R.id.imageOfPages);
+            ImageView imageView = (ImageView) fl.findViewById(R.id.imageOfPages);
 
-            mv.setImageResource(data.get(position));
+            imageView.setImageResource(data.get(position));
 
             // The returned frame is also the key that isViewFromObject compares against.
             view.addView(fl, 0);

@@ -121,11 +121,11 @@ public class ThirdPartyLibrariesAdapter extends BaseAdapter {
         library.setName("Android, Google Play and the Google Play logo are trademarks of Google Inc.");
         data.add(library);
 
-        ThirdPartyLibrary library1 = new ThirdPartyLibrary();
-        library1.setName("SimpleCropView");
-        library1.setURL("https://github.com/IsseiAoki/SimpleCropView");
-        library1.setLicencedUnder("Licensed under: The MIT License");
-        data.add(library1);
+        ThirdPartyLibrary librarySimpleCropView = new ThirdPartyLibrary();
+        librarySimpleCropView.setName("SimpleCropView");
+        librarySimpleCropView.setURL("https://github.com/IsseiAoki/SimpleCropView");
+        librarySimpleCropView.setLicencedUnder("Licensed under: The MIT License");
+        data.add(librarySimpleCropView);
 
         ThirdPartyLibrary libraryPicasso = new ThirdPartyLibrary();
         libraryPicasso.setName("Picasso");
@@ -133,11 +133,11 @@ public class ThirdPartyLibrariesAdapter extends BaseAdapter {
         libraryPicasso.setLicencedUnder("Licensed under: " +" Apache License 2.0" );
         data.add(libraryPicasso);
 
-        ThirdPartyLibrary libraryPlayAPI = new ThirdPartyLibrary();
-        libraryPlayAPI.setName("YouTube Data API V3");
-        libraryPlayAPI.setURL("https://developers.google.com/youtube/v3/");
-        libraryPlayAPI.setLicencedUnder("Licensed under: " +" Apache License 2.0" );
-        data.add(libraryPlayAPI);
+        ThirdPartyLibrary libraryYouTubeAPI = new ThirdPartyLibrary();
+        libraryYouTubeAPI.setName("YouTube Data API V3");
+        libraryYouTubeAPI.setURL("https://developers.google.com/youtube/v3/");
+        libraryYouTubeAPI.setLicencedUnder("Licensed under: " +" Apache License 2.0" );
+        data.add(libraryYouTubeAPI);
 
         ThirdPartyLibrary libraryJUnit = new ThirdPartyLibrary();
         libraryJUnit.setName("JUnit");
