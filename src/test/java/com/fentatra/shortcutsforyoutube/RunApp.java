@@ -40,7 +40,7 @@ public class RunApp {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class));
 
-        MainActivity activity = ShortcutJobTest.startAndFetch(intent);
+        MainActivity activity = ShortcutTest.startAndFetch(intent);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

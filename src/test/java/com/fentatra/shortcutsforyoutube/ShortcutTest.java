@@ -38,10 +38,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shortcut job through MainActivity, against the YouTube Data API stand-in in stubs/.
+ * Creating a shortcut through MainActivity, against the YouTube Data API stand-in in stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShortcutJobTest {
+public class ShortcutTest {
 
     static final String VIDEO = "https://youtu.be/Vx7kQ2mN9pL";
 
